@@ -256,7 +256,7 @@ public class SubscribeChannelActivity extends AppCompatActivity {
 
 
         Bundle bundle = getIntent().getExtras();
-        String getUrl = bundle.getString("channel");
+        String getUrl = bundle == null ? myUrlSubscribe : bundle.getString("channel", myUrlSubscribe);
         wvPremium.loadUrl(getUrl);
     }
 
