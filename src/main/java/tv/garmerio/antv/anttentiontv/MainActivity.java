@@ -207,6 +207,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btnFreeVideos:
+                wvFree_Videos.loadUrl(myUrl);
+                break;
             //For Subscribe
             case R.id.btnSubscribe:
                 Intent inent = new Intent(MainActivity.this, LoginChannelActivity.class);
