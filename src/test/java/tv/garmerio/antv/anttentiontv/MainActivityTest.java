@@ -28,9 +28,12 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
-    private Intent press(Activity activity, int buttonId) {
-        activity.findViewById(buttonId).performClick();
-        return shadowOf(activity).getNextStartedActivity();
+    /** Presses a home button and starts the screen that it asks for, which must be the given one. */
+    private static <T extends Activity> T open(MainActivity home, int buttonId, Class<T> screen) {
+        home.findViewById(buttonId).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     @Test
@@ -54,15 +57,12 @@ public class MainActivityTest {
 
     @Test
     public void subscribeOpensTheLoginScreen() {
-        assertEquals(LoginChannelActivity.class.getName(),
-                press(home(), R.id.btnSubscribe).getComponent().getClassName());
+        open(home(), R.id.btnSubscribe, LoginChannelActivity.class);
     }
 
     @Test
     public void blogOpensTheBlogWebScreen() throws Exception {
-        Intent intent = press(home(), R.id.btnBlog);
-        assertEquals(BlogActivity.class.getName(), intent.getComponent().getClassName());
-        BlogActivity blog = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
+        BlogActivity blog = open(home(), R.id.btnBlog, BlogActivity.class);
         WebView webView = WebScreen.loaded(blog, R.id.webViewBlog);
         assertEquals("http://channels.example/blog/", shadowOf(webView).getLastLoadedUrl());
         WebScreen.check(blog, webView, R.id.progressBarBlog);
@@ -70,9 +70,7 @@ public class MainActivityTest {
 
     @Test
     public void extraOpensTheExtraWebScreen() throws Exception {
-        Intent intent = press(home(), R.id.btnExtra);
-        assertEquals(ExtralActivity.class.getName(), intent.getComponent().getClassName());
-        ExtralActivity extra = Robolectric.buildActivity(ExtralActivity.class, intent).setup().get();
+        ExtralActivity extra = open(home(), R.id.btnExtra, ExtralActivity.class);
         WebView webView = WebScreen.loaded(extra, R.id.webViewBlog);
         assertEquals("http://channels.example/extra/", shadowOf(webView).getLastLoadedUrl());
         WebScreen.check(extra, webView, R.id.progressBarBlog);
@@ -87,9 +85,7 @@ public class MainActivityTest {
         SocialActivity social = null;
         WebView webView = null;
         for (int i = 0; i < buttons.length; i++) {
-            Intent intent = press(home, buttons[i]);
-            assertEquals(SocialActivity.class.getName(), intent.getComponent().getClassName());
-            social = Robolectric.buildActivity(SocialActivity.class, intent).setup().get();
+            social = open(home, buttons[i], SocialActivity.class);
             webView = WebScreen.loaded(social, R.id.webView2);
             assertEquals(urls[i], shadowOf(webView).getLastLoadedUrl());
         }
