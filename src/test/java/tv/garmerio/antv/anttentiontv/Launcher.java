@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,10 +32,7 @@ public class Launcher {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         // the home screen sets its web view up from a background task
-        for (int i = 0; i < 500 && pageOf(activity.getWindow().getDecorView()) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        WebScreen.idleUntil(() -> pageOf(activity.getWindow().getDecorView()) != null);
         System.out.println("Started " + launcher.getSimpleName());
         print(activity.getWindow().getDecorView());
     }
