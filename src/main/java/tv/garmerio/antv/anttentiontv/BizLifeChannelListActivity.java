@@ -321,7 +321,7 @@ public class BizLifeChannelListActivity extends AppCompatActivity implements Vie
 
 
                 inent = new Intent(BizLifeChannelListActivity.this, SubscribeChannelActivity.class);
-                inent.putExtra("channel", "channels.example/category/brandenvoy/");
+                inent.putExtra("channel", "http://channels.example/category/brandenvoy/");
                 startActivity(inent);
 
 

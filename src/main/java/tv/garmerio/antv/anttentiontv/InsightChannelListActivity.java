@@ -238,7 +238,7 @@ public class InsightChannelListActivity extends AppCompatActivity implements Vie
                 break;
             case R.id.btnInsightBrandTubeChButton:
                 Intent inent5 = new Intent(InsightChannelListActivity.this, SubscribeChannelActivity.class);
-                inent5.putExtra("channel", "channelhub.example/category/brandenvoy/");
+                inent5.putExtra("channel", "http://channelhub.example/category/brandenvoy/");
                 startActivity(inent5);
                 break;
         }

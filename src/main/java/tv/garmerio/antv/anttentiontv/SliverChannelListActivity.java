@@ -307,7 +307,7 @@ public class SliverChannelListActivity extends AppCompatActivity implements View
             case R.id.btnSliverEldgeBrandTube:
                 // ELEGE BRAND TUBE
                 Intent inent6 = new Intent(SliverChannelListActivity.this, SubscribeChannelActivity.class);
-                inent6.putExtra("channel", "channels.example/category/brandenvoy/");
+                inent6.putExtra("channel", "http://channels.example/category/brandenvoy/");
                 startActivity(inent6);
                 break;
         }

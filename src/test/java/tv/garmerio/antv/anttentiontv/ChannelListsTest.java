@@ -52,7 +52,7 @@ public class ChannelListsTest {
                         R.id.btnSliverSciTechChButton, R.id.btnSliverSportsChButton, R.id.btnSliverEldgeBrandTube},
                 "http://channels.example/category/movies/", "http://channels.example/category/music/",
                 "http://channels.example/category/how-to/", "http://channels.example/category/scitech/",
-                "http://channels.example/category/sports/", "channels.example/category/brandenvoy/");
+                "http://channels.example/category/sports/", "http://channels.example/category/brandenvoy/");
     }
 
     @Test
@@ -63,7 +63,7 @@ public class ChannelListsTest {
                 "http://channels.example/category/travel/", "http://channels.example/category/health/",
                 "http://channels.example/category/lifestyle-and-business/",
                 "http://channels.example/category/lifestyle-and-business/",
-                "http://channels.example/premiumchannel1/", "channels.example/category/brandenvoy/");
+                "http://channels.example/premiumchannel1/", "http://channels.example/category/brandenvoy/");
     }
 
     @Test
@@ -74,6 +74,6 @@ public class ChannelListsTest {
                         R.id.btnYourDevelopmentsChButton, R.id.btnInsightBrandTubeChButton},
                 "http://channelhub.example/category/devotion/", "http://channelhub.example/category/motivations/",
                 "http://channelhub.example/premiumchannel1/", "http://channelhub.example/category/heroes/",
-                "http://channelhub.example/premiumchannel1/#", "channelhub.example/category/brandenvoy/");
+                "http://channelhub.example/premiumchannel1/#", "http://channelhub.example/category/brandenvoy/");
     }
 }
