@@ -97,9 +97,8 @@ public class BlogActivity extends AppCompatActivity {
         wvBlog_Pages.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
 
-        // Uses a cached copy even if it has expired, and goes to the network only when nothing is
-        // cached.
-        wvBlog_Pages.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Uses a cached copy while it has not expired, and goes to the network otherwise.
+        wvBlog_Pages.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         wvBlog_Pages.getSettings().setDomStorageEnabled(true);
         wvBlog_Pages.getSettings().setGeolocationEnabled(true);

@@ -125,7 +125,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         wvFree_Videos.getSettings().setAllowUniversalAccessFromFileURLs(false);
         wvFree_Videos.getSettings().setAppCachePath("/data/" + getPackageName() + "/CachePath/");
         wvFree_Videos.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        wvFree_Videos.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        wvFree_Videos.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         wvFree_Videos.getSettings().setDomStorageEnabled(true);
         wvFree_Videos.getSettings().setGeolocationEnabled(true);
         wvFree_Videos.getSettings().setGeolocationDatabasePath("/data/" + getPackageName() + "/GeolocationDatabasePath/");

@@ -91,7 +91,7 @@ public class SocialActivity extends AppCompatActivity
         wvSocial.getSettings().setAllowFileAccessFromFileURLs(false);
         wvSocial.getSettings().setAppCachePath("/data/" + getPackageName() + "/CachePath/");
         wvSocial.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        wvSocial.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        wvSocial.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         wvSocial.getSettings().setDomStorageEnabled(true);
         wvSocial.getSettings().setGeolocationEnabled(true); //set true for geolocation
         wvSocial.getSettings().setGeolocationDatabasePath("/data/" + getPackageName() + "/GeolocationDatabasePath/");

@@ -2,6 +2,7 @@ package tv.garmerio.antv.anttentiontv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -38,11 +40,13 @@ final class WebScreen {
     }
 
     /**
-     * Links load inside the web view, the progress bar shows below 100 and hides at 100, and Back
-     * walks the web view's history before leaving the screen.
+     * Links load inside the web view, an expired cached page is not shown in place of the new one,
+     * the progress bar shows below 100 and hides at 100, and Back walks the web view's history
+     * before leaving the screen.
      */
     static void check(Activity activity, WebView webView, int progressBarId) {
         ShadowWebView shadow = shadowOf(webView);
+        assertNotEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, webView.getSettings().getCacheMode());
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "http://link.example/"));
         assertEquals("http://link.example/", shadow.getLastLoadedUrl());
 
