@@ -88,13 +88,17 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        wvFree_Videos.destroy();
+        if (wvFree_Videos != null) {
+            wvFree_Videos.destroy();
+        }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        wvFree_Videos.onPause(); // Pause WebView
+        if (wvFree_Videos != null) {
+            wvFree_Videos.onPause(); // Pause WebView
+        }
         super.onPause();
     }
 
@@ -196,7 +200,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && wvFree_Videos.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && wvFree_Videos != null && wvFree_Videos.canGoBack()) {
             wvFree_Videos.goBack();
             return true;
         }

@@ -42,13 +42,19 @@ public class SocialActivity extends AppCompatActivity
     {
         super.onDestroy();
 
-        wvSocial.destroy();
+        if(wvSocial != null)
+        {
+            wvSocial.destroy();
+        }
     }
 
     @Override
     public void onPause()
     {
-        wvSocial.onPause();
+        if(wvSocial != null)
+        {
+            wvSocial.onPause();
+        }
         super.onPause();
     }
 
@@ -66,7 +72,7 @@ public class SocialActivity extends AppCompatActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && wvSocial.canGoBack())
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && wvSocial != null && wvSocial.canGoBack())
         {
             wvSocial.goBack();
             return true;
