@@ -338,7 +338,7 @@ public class SubscribeChannelActivity extends AppCompatActivity {
                 return super.onOptionsItemSelected(item);
         }
 
-        return false;
+        return true;
     }
 
 
