@@ -141,7 +141,7 @@ public class BizLifeChannelListActivity extends AppCompatActivity implements Vie
         // Pages loaded from file URLs may not read other files or content from other origins.
         wvBizlife.getSettings().setAllowUniversalAccessFromFileURLs(false);
         wvBizlife.getSettings().setAllowFileAccessFromFileURLs(false);
-        wvBizlife.getSettings().setAppCachePath("/data/" + getPackageName() + "/CachePath/");
+        wvBizlife.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/CachePath/");
 
         wvBizlife.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
@@ -149,7 +149,7 @@ public class BizLifeChannelListActivity extends AppCompatActivity implements Vie
         wvBizlife.getSettings().setDomStorageEnabled(true);
         wvBizlife.getSettings().setGeolocationEnabled(true);
 
-        wvBizlife.getSettings().setGeolocationDatabasePath("/data/" + getPackageName() + "/GeolocationDatabasePath/");
+        wvBizlife.getSettings().setGeolocationDatabasePath("/data/data/" + getPackageName() + "/GeolocationDatabasePath/");
 
         wvBizlife.getSettings().setMediaPlaybackRequiresUserGesture(true);
 
@@ -165,7 +165,7 @@ public class BizLifeChannelListActivity extends AppCompatActivity implements Vie
         wvBizlife.getSettings().setLoadWithOverviewMode(true);
         wvBizlife.getSettings().setUseWideViewPort(true);
 
-        wvBizlife.getSettings().setDatabasePath("/data/" + getPackageName() + "/databases/");
+        wvBizlife.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 
         // Before KitKat, the SINGLE_COLUMN layout fits the page to the screen width. From KitKat
         // on, overview mode plus a wide viewport do that job.

@@ -92,7 +92,7 @@ public class BlogActivity extends AppCompatActivity {
         wvBlog_Pages.getSettings().setAllowUniversalAccessFromFileURLs(false);
         wvBlog_Pages.getSettings().setAllowFileAccessFromFileURLs(false);
 
-        wvBlog_Pages.getSettings().setAppCachePath("/data/" + getPackageName() + "/CachePath/");
+        wvBlog_Pages.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/CachePath/");
 
         wvBlog_Pages.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
@@ -102,7 +102,7 @@ public class BlogActivity extends AppCompatActivity {
 
         wvBlog_Pages.getSettings().setDomStorageEnabled(true);
         wvBlog_Pages.getSettings().setGeolocationEnabled(true);
-        wvBlog_Pages.getSettings().setGeolocationDatabasePath("/data/" + getPackageName() + "/GeolocationDatabasePath/");
+        wvBlog_Pages.getSettings().setGeolocationDatabasePath("/data/data/" + getPackageName() + "/GeolocationDatabasePath/");
 
 
         wvBlog_Pages.getSettings().setAppCacheEnabled(true);
@@ -121,7 +121,7 @@ public class BlogActivity extends AppCompatActivity {
         wvBlog_Pages.getSettings().setUseWideViewPort(true);
         wvBlog_Pages.getSettings().setSupportZoom(true);
 
-        wvBlog_Pages.getSettings().setDatabasePath("/data/" + getPackageName() + "/databases/");
+        wvBlog_Pages.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 
         // Before KitKat, the SINGLE_COLUMN layout fits the page to the screen width. From KitKat
         // on, overview mode plus a wide viewport do that job.

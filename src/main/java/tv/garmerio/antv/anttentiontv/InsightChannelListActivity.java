@@ -113,7 +113,7 @@ public class InsightChannelListActivity extends AppCompatActivity implements Vie
         wvInsight.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         wvInsight.getSettings().setDomStorageEnabled(true);
         wvInsight.getSettings().setGeolocationEnabled(true);
-        wvInsight.getSettings().setGeolocationDatabasePath("/data/" + getPackageName() + "/GeolocationDatabasePath/");
+        wvInsight.getSettings().setGeolocationDatabasePath("/data/data/" + getPackageName() + "/GeolocationDatabasePath/");
         wvInsight.getSettings().setAppCacheEnabled(true);
         wvInsight.getSettings().setMediaPlaybackRequiresUserGesture(true);
         wvInsight.getSettings().setSaveFormData(true);
@@ -125,7 +125,7 @@ public class InsightChannelListActivity extends AppCompatActivity implements Vie
         wvInsight.getSettings().setSupportZoom(true);
         wvInsight.getSettings().setLoadWithOverviewMode(true);
         wvInsight.getSettings().setUseWideViewPort(true);
-        wvInsight.getSettings().setDatabasePath("/data/" + getPackageName() + "/databases/");
+        wvInsight.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         if (Build.VERSION.SDK_INT < 19) {
             if (!wvInsight.getSettings().getLayoutAlgorithm().equals(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)) {
                 wvInsight.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

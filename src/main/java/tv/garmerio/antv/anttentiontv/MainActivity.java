@@ -127,12 +127,12 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         wvFree_Videos.getSettings().setAllowContentAccess(true);
         wvFree_Videos.getSettings().setAllowFileAccess(true);
         wvFree_Videos.getSettings().setAllowUniversalAccessFromFileURLs(false);
-        wvFree_Videos.getSettings().setAppCachePath("/data/" + getPackageName() + "/CachePath/");
+        wvFree_Videos.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/CachePath/");
         wvFree_Videos.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         wvFree_Videos.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         wvFree_Videos.getSettings().setDomStorageEnabled(true);
         wvFree_Videos.getSettings().setGeolocationEnabled(true);
-        wvFree_Videos.getSettings().setGeolocationDatabasePath("/data/" + getPackageName() + "/GeolocationDatabasePath/");
+        wvFree_Videos.getSettings().setGeolocationDatabasePath("/data/data/" + getPackageName() + "/GeolocationDatabasePath/");
         wvFree_Videos.getSettings().setAppCacheEnabled(true);
         wvFree_Videos.getSettings().setMediaPlaybackRequiresUserGesture(true);
         wvFree_Videos.getSettings().setSaveFormData(true);
@@ -142,7 +142,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
         wvFree_Videos.getSettings().setUseWideViewPort(true);
         wvFree_Videos.getSettings().setSupportZoom(true);
-        wvFree_Videos.getSettings().setDatabasePath("/data/" + getPackageName() + "/databases/");
+        wvFree_Videos.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         if (Build.VERSION.SDK_INT < 19) {
             if (!wvFree_Videos.getSettings().getLayoutAlgorithm().equals(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)) {
                 wvFree_Videos.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

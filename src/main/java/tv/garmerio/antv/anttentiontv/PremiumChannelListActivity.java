@@ -112,14 +112,14 @@ public class PremiumChannelListActivity extends AppCompatActivity implements Vie
         // With this off, a page loaded from a file URL cannot read content from other origins even
         // though file access is enabled.
         wvPremium.getSettings().setAllowUniversalAccessFromFileURLs(false);
-        wvPremium.getSettings().setAppCachePath("/data/" + getPackageName() + "/CachePath/");
+        wvPremium.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/CachePath/");
         wvPremium.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH); // set render priority to high
         // A cached copy is used even when stale, and the network is used only when nothing is
         // cached. Updated remote pages may therefore keep showing old content.
         wvPremium.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         wvPremium.getSettings().setDomStorageEnabled(true); // DOM storage enabled
         wvPremium.getSettings().setGeolocationEnabled(true); // geolocation enabled
-        wvPremium.getSettings().setGeolocationDatabasePath("/data/" + getPackageName() + "/GeolocationDatabasePath/");
+        wvPremium.getSettings().setGeolocationDatabasePath("/data/data/" + getPackageName() + "/GeolocationDatabasePath/");
         wvPremium.getSettings().setAppCacheEnabled (true);
         wvPremium.getSettings().setMediaPlaybackRequiresUserGesture (true);
         wvPremium.getSettings().setSaveFormData(true);
@@ -130,7 +130,7 @@ public class PremiumChannelListActivity extends AppCompatActivity implements Vie
         wvPremium.getSettings().setSupportZoom(true); // Enable zoom
         wvPremium.getSettings().setLoadWithOverviewMode(true);
         wvPremium.getSettings().setUseWideViewPort(true);
-        wvPremium.getSettings().setDatabasePath("/data/" + getPackageName() + "/databases/");
+        wvPremium.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         // Older releases get single-column layout. KitKat and later rely on overview mode and a
         // wide viewport, which were already set above, so these checks only reassert them.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)

@@ -114,14 +114,14 @@ public class SliverChannelListActivity extends AppCompatActivity implements View
         // With this off, a page loaded from a file URL cannot read content from other origins even
         // though file access is enabled.
         wvSliver.getSettings().setAllowUniversalAccessFromFileURLs(false);
-        wvSliver.getSettings().setAppCachePath("/data/" + getPackageName() + "/CachePath/");
+        wvSliver.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/CachePath/");
         wvSliver.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH); // set render priority to high
         // A cached copy is used even when stale, and the network is used only when nothing is
         // cached. Updated remote pages may therefore keep showing old content.
         wvSliver.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         wvSliver.getSettings().setDomStorageEnabled(true); // DOM storage enabled
         wvSliver.getSettings().setGeolocationEnabled(true); // geolocation enabled
-        wvSliver.getSettings().setGeolocationDatabasePath("/data/" + getPackageName() + "/GeolocationDatabasePath/");
+        wvSliver.getSettings().setGeolocationDatabasePath("/data/data/" + getPackageName() + "/GeolocationDatabasePath/");
         wvSliver.getSettings().setAppCacheEnabled (true);
         wvSliver.getSettings().setMediaPlaybackRequiresUserGesture (true);
         wvSliver.getSettings().setSaveFormData(true);
@@ -132,7 +132,7 @@ public class SliverChannelListActivity extends AppCompatActivity implements View
         wvSliver.getSettings().setSupportZoom(true); // Enable zoom
         wvSliver.getSettings().setLoadWithOverviewMode(true);
         wvSliver.getSettings().setUseWideViewPort(true);
-        wvSliver.getSettings().setDatabasePath("/data/" + getPackageName() + "/databases/");
+        wvSliver.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         // Older releases get single-column layout. KitKat and later rely on overview mode and a
         // wide viewport, which were already set above, so these checks only reassert them.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)

@@ -95,12 +95,12 @@ public class SocialActivity extends AppCompatActivity
         wvSocial.getSettings().setAllowFileAccess(true);
         wvSocial.getSettings().setAllowUniversalAccessFromFileURLs(false);
         wvSocial.getSettings().setAllowFileAccessFromFileURLs(false);
-        wvSocial.getSettings().setAppCachePath("/data/" + getPackageName() + "/CachePath/");
+        wvSocial.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/CachePath/");
         wvSocial.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         wvSocial.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         wvSocial.getSettings().setDomStorageEnabled(true);
         wvSocial.getSettings().setGeolocationEnabled(true); //set true for geolocation
-        wvSocial.getSettings().setGeolocationDatabasePath("/data/" + getPackageName() + "/GeolocationDatabasePath/");
+        wvSocial.getSettings().setGeolocationDatabasePath("/data/data/" + getPackageName() + "/GeolocationDatabasePath/");
         wvSocial.getSettings().setAppCacheEnabled(true);
 
         wvSocial.getSettings().setMediaPlaybackRequiresUserGesture(true);
@@ -124,7 +124,7 @@ public class SocialActivity extends AppCompatActivity
         wvSocial.getSettings().setSupportZoom(true);
 
         // Database path
-        wvSocial.getSettings().setDatabasePath("/data/"+getPackageName()+"/databases/");
+        wvSocial.getSettings().setDatabasePath("/data/data/"+getPackageName()+"/databases/");
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
         {

@@ -147,12 +147,12 @@ public class SubscribeChannelActivity extends AppCompatActivity {
         wvPremium.getSettings().setAllowFileAccess(true);
         wvPremium.getSettings().setAllowUniversalAccessFromFileURLs(false);
         wvPremium.getSettings().setAllowFileAccessFromFileURLs(false);
-        wvPremium.getSettings().setAppCachePath("/data/" + getPackageName() + "/CachePath/");
+        wvPremium.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/CachePath/");
         wvPremium.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         wvPremium.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         wvPremium.getSettings().setDomStorageEnabled(true);
         wvPremium.getSettings().setGeolocationEnabled(true); //set true for geolocation
-        wvPremium.getSettings().setGeolocationDatabasePath("/data/" + getPackageName() + "/GeolocationDatabasePath/");
+        wvPremium.getSettings().setGeolocationDatabasePath("/data/data/" + getPackageName() + "/GeolocationDatabasePath/");
         wvPremium.getSettings().setAppCacheEnabled(true);
 
         wvPremium.getSettings().setMediaPlaybackRequiresUserGesture(true);
@@ -176,7 +176,7 @@ public class SubscribeChannelActivity extends AppCompatActivity {
         wvPremium.getSettings().setSupportZoom(true);
 
         // Database path
-        wvPremium.getSettings().setDatabasePath("/data/"+getPackageName()+"/databases/");
+        wvPremium.getSettings().setDatabasePath("/data/data/"+getPackageName()+"/databases/");
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
         {
