@@ -239,7 +239,7 @@ public class BizLifeChannelListActivity extends AppCompatActivity implements Vie
         });
 
         // Plain HTML page that stretches one image to fill the whole view with no margins.
-        String base64 = "<!doctype html>\n" +
+        String htmlText = "<!doctype html>\n" +
                 "<html>\n" +
                 "<head>\n" +
                 "<meta charset=\"UTF-8\">\n" +
@@ -266,7 +266,7 @@ public class BizLifeChannelListActivity extends AppCompatActivity implements Vie
 
         // With this base URL, the relative image source "insightboardsample.png" is loaded from
         // the app's drawable resources.
-        wvBizlife.loadDataWithBaseURL("file:///android_res/drawable/", base64, "text/html", "utf-8", null);
+        wvBizlife.loadDataWithBaseURL("file:///android_res/drawable/", htmlText, "text/html", "utf-8", null);
     }
 
     /** **********************  Web View Code End ************************** */
