@@ -126,7 +126,7 @@ public class InsightChannelListActivity extends AppCompatActivity implements Vie
         wvInsight.getSettings().setLoadWithOverviewMode(true);
         wvInsight.getSettings().setUseWideViewPort(true);
         wvInsight.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             if (!wvInsight.getSettings().getLayoutAlgorithm().equals(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)) {
                 wvInsight.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             }
@@ -140,7 +140,7 @@ public class InsightChannelListActivity extends AppCompatActivity implements Vie
         }
 
         //Hardware Acceleration
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             wvInsight.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             wvInsight.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

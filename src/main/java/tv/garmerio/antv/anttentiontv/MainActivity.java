@@ -43,7 +43,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         new LoadWebPageASYNC().execute();
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .detectDiskReads()
                     .detectDiskWrites()
@@ -143,7 +143,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         wvFree_Videos.getSettings().setUseWideViewPort(true);
         wvFree_Videos.getSettings().setSupportZoom(true);
         wvFree_Videos.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             if (!wvFree_Videos.getSettings().getLayoutAlgorithm().equals(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)) {
                 wvFree_Videos.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             }
@@ -156,7 +156,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             }
         }
         //Hardware Acceleration
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             wvFree_Videos.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             wvFree_Videos.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
