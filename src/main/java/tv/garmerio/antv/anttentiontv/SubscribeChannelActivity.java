@@ -63,9 +63,9 @@ public class SubscribeChannelActivity extends AppCompatActivity {
         actionBar.setCustomView(v);
 
         // Button in the custom action bar opens the ticket form
-        Button ibItem2 = (Button) v.findViewById(R.id.btnAddBqItem);
+        Button btnAddBqItem = (Button) v.findViewById(R.id.btnAddBqItem);
 
-        ibItem2.setOnClickListener(new View.OnClickListener()
+        btnAddBqItem.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
